@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real one: only the members GroupLights and the stand-in server call.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK
+}
