@@ -1,6 +1,6 @@
 package net.FenroRex.GroupLights.Commands;
 
-import com.sun.istack.internal.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
