@@ -176,8 +176,8 @@ public class GroupLight implements CommandExecutor, TabCompleter {
                 if(args[0].equalsIgnoreCase("loop")){
                     try {
                         String groupname = args[1];
-                        double ontime = Double.parseDouble(args[2]);
-                        double delay = Double.parseDouble(args[3]);
+                        double delay = Double.parseDouble(args[2]);
+                        double ontime = Double.parseDouble(args[3]);
                         if (!GroupLightAPI.groupExists(groupname)) {
                             sender.sendMessage(Color.color("&cThis GroupLight does not exists"));
                             return true;
