@@ -121,9 +121,10 @@ public class GroupLightAPI {
 
     public static void addLocation(String group, Location loc) {
         FileManager fileManager = new FileManager(Main.plugin);
-        // The new key is count plus one, so a group with 2 lamps gets entry "3". Only block
-        // coordinates are stored.
+        // The new key is the first number from count plus one that no entry holds, so a group with
+        // 2 lamps gets entry "3" unless a removal left "3" taken. Only block coordinates are stored.
         int size = getLampLocations(group).size();
+        while(fileManager.getConfig("config.yml").get().contains("groups." + group + "." + (size + 1))) size++;
         fileManager.getConfig("config.yml").get().set("groups." + group + "." + (size + 1) + ".world", loc.getWorld().getName());
         fileManager.getConfig("config.yml").get().set("groups." + group + "." + (size + 1) + ".x", loc.getBlockX());
         fileManager.getConfig("config.yml").get().set("groups." + group + "." + (size + 1) + ".y", loc.getBlockY());
