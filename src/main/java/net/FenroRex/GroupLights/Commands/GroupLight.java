@@ -58,6 +58,7 @@ public class GroupLight implements CommandExecutor, TabCompleter {
                             sender.sendMessage(Color.color("&7- " + group));
                         }
                     }
+                    return true;
                 }
                 else if (args[0].equalsIgnoreCase("stop")) {
                     if (sender instanceof Player) {
@@ -116,6 +117,7 @@ public class GroupLight implements CommandExecutor, TabCompleter {
                         else{
                             sender.sendMessage(Color.color("&7GroupLight turned off"));
                         }
+                        return true;
                     }
                 }
                 else if(args[0].equalsIgnoreCase("remove")){
@@ -184,7 +186,7 @@ public class GroupLight implements CommandExecutor, TabCompleter {
                         } else {
                             sender.sendMessage(Color.color("&7GroupLight looper started"));
                             GroupLightAPI.loopLamps(groupname, delay, ontime);
-                            return false;
+                            return true;
                         }
                     }catch (Exception ex){
                         sender.sendMessage(Color.color("&cPlease enter valid numbers"));

@@ -35,7 +35,7 @@ public class RightClickEvent implements Listener {
             }
         }
         else{
-            if(event.getAction().equals(Action.LEFT_CLICK_BLOCK)){
+            if(event.getAction().equals(Action.LEFT_CLICK_BLOCK) && event.getPlayer().hasPermission("gl.use")){
                 for(String group : GroupLightAPI.getGroups()){
                     for(Location loc : GroupLightAPI.getLampLocations(group)){
                         if(loc.equals(event.getClickedBlock().getLocation())){

@@ -17,8 +17,8 @@ class ListenersTest {
     Path home;
 
     @Test
-    void leftClickRemovesALampAndWithTheLastTheGroup() throws IOException {
-        assertPrinted(run(home, GROUP, "leftclick 0 0 0", "leftclick 1 0 0", "leftclick 2 0 0", "/grouplights listgroups"),
+    void leftClickWithThePermissionRemovesALampAndWithTheLastTheGroup() throws IOException {
+        assertPrinted(run(home, GROUP, "player Alex", "deop", "leftclick 0 0 0", "player Steve", "leftclick 0 0 0", "leftclick 1 0 0", "leftclick 2 0 0", "/grouplights listgroups"),
                 "[Steve] GroupLight removed", "[Steve] GroupLight removed", "[Steve] GroupLight removed",
                 "[Steve] Group removed", "[Steve] No groups found, type /grouplight create <groupname>");
     }
