@@ -62,8 +62,8 @@ public class GroupLight implements CommandExecutor, TabCompleter {
                 }
                 else if (args[0].equalsIgnoreCase("stop")) {
                     if (sender instanceof Player) {
-                        if (Main.lightCreators.containsKey((Player) sender)) {
-                            Main.lightCreators.remove((Player) sender);
+                        if (Main.lightCreators.containsKey(sender)) {
+                            Main.lightCreators.remove(sender);
                             sender.sendMessage(Color.color("&7You stopped adding lights"));
                             return true;
                         } else {
@@ -85,7 +85,7 @@ public class GroupLight implements CommandExecutor, TabCompleter {
                             return true;
                         }
                         else{
-                            if(Main.lightCreators.containsKey((Player) sender)){
+                            if(Main.lightCreators.containsKey(sender)){
                                 sender.sendMessage(Color.color("&cYou are already creating a GroupLight"));
                                 return true;
                             }

@@ -145,7 +145,7 @@ public class GroupLightAPI {
             states.add(state);
         }
         // All block states are built before any is applied.
-        states.stream().forEach(state -> state.update());
+        states.forEach(state -> state.update());
         FileManager fileManager = new FileManager(Main.plugin);
         fileManager.getConfig("config.yml").get().set("groups." + groupname + ".enabled", true);
         fileManager.saveConfig("config.yml");
@@ -215,7 +215,6 @@ public class GroupLightAPI {
      */
     public static void loopLamps(String groupname, double delay, double ontime) {
         List<Location> locs = getLampLocations(groupname);
-        int i = 0;
         new BukkitRunnable() {
 
             int i = 0;
